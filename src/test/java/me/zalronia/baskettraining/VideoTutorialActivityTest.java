@@ -31,7 +31,6 @@ public class VideoTutorialActivityTest {
         }
         ActivityController<VideoTutorialActivity> controller =
                 Robolectric.buildActivity(VideoTutorialActivity.class, intent).setup();
-        shadowOf(Looper.getMainLooper()).idle();
         return controller;
     }
 
