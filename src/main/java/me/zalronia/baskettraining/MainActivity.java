@@ -17,6 +17,8 @@ public class MainActivity extends AppCompatActivity {
     ImageView splash;
     TextView introTv;
     Animation anim;
+    Handler handler = new Handler();
+    Runnable openIntro;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -27,8 +29,8 @@ public class MainActivity extends AppCompatActivity {
         // Forces right-to-left layout direction on the root, whatever the device locale.
         ViewCompat.setLayoutDirection(layout, ViewCompat.LAYOUT_DIRECTION_RTL);
 
-        // Leave the splash screen for the intro after five seconds
-        new Handler().postDelayed(new Runnable(){
+        // Leave the splash screen for the intro after five seconds of it being shown
+        handler.postDelayed(openIntro = new Runnable(){
             @Override
             public void run() {
 
@@ -47,6 +49,18 @@ public class MainActivity extends AppCompatActivity {
         aSet.addAnimation(FadeIn(2000));
         splash.setAnimation(aSet);
         introTv=(TextView) findViewById(R.id.introView);
+    }
+
+    @Override
+    protected void onStop() {
+        super.onStop();
+        handler.removeCallbacks(openIntro);
+    }
+
+    @Override
+    protected void onRestart() {
+        super.onRestart();
+        handler.postDelayed(openIntro, 5000);
     }
 
     @Override
