@@ -25,7 +25,7 @@ public class MainActivity extends AppCompatActivity {
         setContentView(R.layout.activity_main);
 
         getSupportActionBar().hide();
-        ConstraintLayout layout = (ConstraintLayout) findViewById(R.id.main_content);
+        ConstraintLayout layout = findViewById(R.id.main_content);
         // Forces right-to-left layout direction on the root, whatever the device locale.
         ViewCompat.setLayoutDirection(layout, ViewCompat.LAYOUT_DIRECTION_RTL);
 
@@ -42,13 +42,13 @@ public class MainActivity extends AppCompatActivity {
             }
         }, 5000);
 
-        splash = (ImageView) findViewById(R.id.image);
+        splash = findViewById(R.id.image);
         // With true, children use the set's own interpolator.
         AnimationSet aSet = new AnimationSet(true);
         // The 2000 ms fade-in ends three seconds before the 5000 ms switch to the intro.
         aSet.addAnimation(FadeIn(2000));
         splash.setAnimation(aSet);
-        introTv=(TextView) findViewById(R.id.introView);
+        introTv=findViewById(R.id.introView);
     }
 
     @Override

@@ -43,27 +43,27 @@ public class VideoTutorialActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_video_tutorial);
-        LinearLayout layout = (LinearLayout)findViewById(R.id.main_content);
+        LinearLayout layout = findViewById(R.id.main_content);
         ViewCompat.setLayoutDirection(layout, ViewCompat.LAYOUT_DIRECTION_RTL);
 
         // Create the adapter that will return a fragment for each of the
         // sections of the activity.
         mSectionsPagerAdapter = new SectionsPagerAdapter(getSupportFragmentManager());
         Intent intent = getIntent();
-        pagerControl = (ConstraintLayout) findViewById(R.id.pagerControl);
+        pagerControl = findViewById(R.id.pagerControl);
         // Defaults to 1 when the extra is absent; 1 gives six pages, any other value three.
         VideoID = intent.getIntExtra("video", 1);
 
         // Set up the ViewPager with the sections adapter.
-        mViewPager = (ViewPager) findViewById(R.id.container);
+        mViewPager = findViewById(R.id.container);
         mViewPager.setAdapter(mSectionsPagerAdapter);
         // Mirroring the pager reverses the swipe direction to suit right-to-left reading. Each
         // page's root view is rotated back by 180 degrees so its content is not shown mirrored.
         mViewPager.setRotationY(180f);
 
 
-        final Button nextBtn=(Button) findViewById(R.id.nextBtn);
-        final Button prevBtn=(Button) findViewById(R.id.prevBtn);
+        final Button nextBtn=findViewById(R.id.nextBtn);
+        final Button prevBtn=findViewById(R.id.prevBtn);
         // Index of the last page: 5 for video 1, otherwise 2. Computed once, since VideoID is only
         // set in onCreate.
         final int pagerCount=mSectionsPagerAdapter.getCount()-1;

@@ -35,7 +35,7 @@ public class PlaceholderFragmentTest {
     public void firstSetPageShowsItsCaptionAndVideo() throws Exception {
         VideoTutorialActivity activity = open(1).get();
         View page = page(activity, 1);
-        TextView caption = (TextView) page.findViewById(R.id.section_label);
+        TextView caption = page.findViewById(R.id.section_label);
 
         assertEquals("Set 1, part 2", caption.getText());
         assertTrue(caption.getAnimation() instanceof AnimationSet);
@@ -50,7 +50,7 @@ public class PlaceholderFragmentTest {
     public void secondSetShowsTheTechniqueImageFirstAndAlignsCaptionsToStart() {
         VideoTutorialActivity activity = open(2).get();
         View first = page(activity, 0);
-        TextView caption = (TextView) first.findViewById(R.id.section_label);
+        TextView caption = first.findViewById(R.id.section_label);
 
         assertEquals("Set 2, part 1", caption.getText());
         assertEquals(View.TEXT_ALIGNMENT_TEXT_START, caption.getTextAlignment());

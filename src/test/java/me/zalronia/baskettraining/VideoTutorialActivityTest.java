@@ -109,7 +109,7 @@ public class VideoTutorialActivityTest {
     }
 
     static ViewPager pager(VideoTutorialActivity activity) {
-        return (ViewPager) activity.findViewById(R.id.container);
+        return activity.findViewById(R.id.container);
     }
 
     /** Runs the pager's smooth scroll frame by frame, as drawing does on a device. */

@@ -64,18 +64,18 @@ public class PlaceholderFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.fragment_video_tutorial, container, false);
-        TextView textView = (TextView) rootView.findViewById(R.id.section_label);
+        TextView textView = rootView.findViewById(R.id.section_label);
         String uriPath = "android.resource://" + getContext().getPackageName();
         String resourceName;
         String[] arr;
 
-        mVideoView = (UniversalVideoView) rootView.findViewById(R.id.videoView);
-        mMediaController = (UniversalMediaController) rootView.findViewById(R.id.media_controller);
+        mVideoView = rootView.findViewById(R.id.videoView);
+        mMediaController = rootView.findViewById(R.id.media_controller);
         mVideoView.setMediaController(mMediaController);
-        ImageView imgTeq = (ImageView) rootView.findViewById(R.id.imgTeq);
+        ImageView imgTeq = rootView.findViewById(R.id.imgTeq);
 
-        FrameLayout myFrameLayout = (FrameLayout)rootView.findViewById(R.id.video_holder);
-        final ImageButton mPlayButton = (ImageButton) rootView.findViewById(R.id.play_button);
+        FrameLayout myFrameLayout = rootView.findViewById(R.id.video_holder);
+        final ImageButton mPlayButton = rootView.findViewById(R.id.play_button);
 
         if (this.getArguments().getInt(ARG_FRAGMENT_TYPE) == 1) {
             resourceName = "/raw/video_file_00" + this.getArguments().getString(ARG_VIDEO_NUMBER);
