@@ -66,15 +66,12 @@ public class MainActivity extends AppCompatActivity {
     @Override
     public void onWindowFocusChanged(boolean hasFocus) {
         super.onWindowFocusChanged(hasFocus);
-
-        AnimationSet set= new AnimationSet(true);
     }
     /**
      * Fades from fully transparent to opaque over milis ms, slow at first and faster at the end.
      */
     private Animation FadeIn(int milis) {
-        Animation anim;
-        anim = new AlphaAnimation(0.0f,1f);
+        Animation anim = new AlphaAnimation(0.0f,1f);
         anim.setDuration(milis);
         anim.setInterpolator(new AccelerateInterpolator());
         return anim;

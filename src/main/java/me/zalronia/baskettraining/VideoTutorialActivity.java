@@ -49,10 +49,9 @@ public class VideoTutorialActivity extends AppCompatActivity {
         // Create the adapter that will return a fragment for each of the
         // sections of the activity.
         mSectionsPagerAdapter = new SectionsPagerAdapter(getSupportFragmentManager());
-        Intent intent = getIntent();
         pagerControl = findViewById(R.id.pagerControl);
         // Defaults to 1 when the extra is absent; 1 gives six pages, any other value three.
-        VideoID = intent.getIntExtra("video", 1);
+        VideoID = getIntent().getIntExtra("video", 1);
 
         // Set up the ViewPager with the sections adapter.
         mViewPager = findViewById(R.id.container);

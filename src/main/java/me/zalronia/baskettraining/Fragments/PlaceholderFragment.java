@@ -66,7 +66,6 @@ public class PlaceholderFragment extends Fragment {
         View rootView = inflater.inflate(R.layout.fragment_video_tutorial, container, false);
         TextView textView = rootView.findViewById(R.id.section_label);
         String uriPath = "android.resource://" + getContext().getPackageName();
-        String resourceName;
         String[] arr;
 
         mVideoView = rootView.findViewById(R.id.videoView);
@@ -78,14 +77,12 @@ public class PlaceholderFragment extends Fragment {
         final ImageButton mPlayButton = rootView.findViewById(R.id.play_button);
 
         if (this.getArguments().getInt(ARG_FRAGMENT_TYPE) == 1) {
-            resourceName = "/raw/video_file_00" + this.getArguments().getString(ARG_VIDEO_NUMBER);
-            uriPath += resourceName;
+            uriPath += "/raw/video_file_00" + this.getArguments().getString(ARG_VIDEO_NUMBER);
             arr = getResources().getStringArray(R.array.video_one);
 
         } else {
             // Example: section 1 gives ".../raw/video_file_101".
-            resourceName = "/raw/video_file_10" + this.getArguments().getString(ARG_VIDEO_NUMBER);
-            uriPath += resourceName;
+            uriPath += "/raw/video_file_10" + this.getArguments().getString(ARG_VIDEO_NUMBER);
             arr = getResources().getStringArray(R.array.video_two);
             // setTextAlignment needs API 17. Older versions fall back to right gravity, the start
             // side in this right-to-left layout.
