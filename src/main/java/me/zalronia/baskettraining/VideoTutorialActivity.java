@@ -65,7 +65,7 @@ public class VideoTutorialActivity extends AppCompatActivity {
         final Button prevBtn=findViewById(R.id.prevBtn);
         // Index of the last page: 5 for video 1, otherwise 2. Computed once, since VideoID is only
         // set in onCreate.
-        final int pagerCount=mSectionsPagerAdapter.getCount()-1;
+        final int lastPosition=mSectionsPagerAdapter.getCount()-1;
 
         mViewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
@@ -76,7 +76,7 @@ public class VideoTutorialActivity extends AppCompatActivity {
                    prevBtn.setVisibility(View.GONE);
                else
                    prevBtn.setVisibility(View.VISIBLE);
-               if(position==pagerCount)
+               if(position==lastPosition)
                    nextBtn.setVisibility(View.GONE);
                else
                    nextBtn.setVisibility(View.VISIBLE);
@@ -141,7 +141,7 @@ public class VideoTutorialActivity extends AppCompatActivity {
         actionPrev = menu.findItem(R.id.action_prev);
         // Hidden at first because the pager opens on the first page.
         actionPrev.setVisible(false);
-        final int pagerCount=mSectionsPagerAdapter.getCount()-1;
+        final int lastPosition=mSectionsPagerAdapter.getCount()-1;
 
         // Applies the same first/last rule as the on-screen buttons to the action bar items.
         mViewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
@@ -151,7 +151,7 @@ public class VideoTutorialActivity extends AppCompatActivity {
                     actionPrev.setVisible(false);
                 else
                     actionPrev.setVisible(true);
-                if(position==pagerCount)
+                if(position==lastPosition)
                     actionNext.setVisible(false);
                 else
                     actionNext.setVisible(true);

@@ -73,7 +73,7 @@ public class PlaceholderFragment extends Fragment {
         mVideoView.setMediaController(mMediaController);
         ImageView imgTeq = rootView.findViewById(R.id.imgTeq);
 
-        FrameLayout myFrameLayout = rootView.findViewById(R.id.video_holder);
+        FrameLayout videoHolder = rootView.findViewById(R.id.video_holder);
         final ImageButton mPlayButton = rootView.findViewById(R.id.play_button);
 
         if (this.getArguments().getInt(ARG_FRAGMENT_TYPE) == 1) {
@@ -94,7 +94,7 @@ public class PlaceholderFragment extends Fragment {
 
             // The first section shows an image instead of a video
             if (this.getArguments().getInt(ARG_SECTION_NUMBER) == 0) {
-                myFrameLayout.setVisibility(View.GONE);
+                videoHolder.setVisibility(View.GONE);
                 imgTeq.setVisibility(View.VISIBLE);
             }
         }
