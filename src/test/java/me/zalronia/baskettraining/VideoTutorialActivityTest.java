@@ -29,9 +29,7 @@ public class VideoTutorialActivityTest {
         if (video != null) {
             intent.putExtra("video", video);
         }
-        ActivityController<VideoTutorialActivity> controller =
-                Robolectric.buildActivity(VideoTutorialActivity.class, intent).setup();
-        return controller;
+        return Robolectric.buildActivity(VideoTutorialActivity.class, intent).setup();
     }
 
     @Test
